@@ -114,13 +114,13 @@ final class PangolinAudienceAdAdapter
     }
 
     /**
-     * setCredentials must run first, or the config is built with null id and name. Credentials set
-     * after the first call are never applied.
+     * Does nothing until setCredentials has run. Credentials set after the first successful call are
+     * never applied.
      */
     public void initializeSdkIfRequired(@NonNull final Context context) {
-        // The flag flips before TTAdSdk.init runs, so later callers return at once. It stays true
-        // even if init throws.
-        if (!_isInitialized.compareAndSet(false, true)) {
+        // The flag flips before TTAdSdk.init runs, so later callers return at once. It is cleared
+        // again if init throws, so a later call retries.
+        if (null == this._appId || !_isInitialized.compareAndSet(false, true)) {
             return;
         }
 
@@ -131,7 +131,12 @@ final class PangolinAudienceAdAdapter
             .debug(false)
             .supportMultiProcess(false) // whether support multiple processes
             .build();
-        TTAdSdk.init(context, config);
+        try {
+            TTAdSdk.init(context, config);
+        } catch (RuntimeException e) {
+            _isInitialized.set(false);
+            throw e;
+        }
     }
 
     public boolean isInitialized() {

@@ -45,11 +45,11 @@ public class PangolinAudienceAdAdapterConfiguration extends BaseAdapterConfigura
         MoPubErrorCode returnStatus;
         boolean        status = true;
 
-        // On this return and on the missing-appKey return, the listener is never notified.
         if (configuration == null) {
             MoPubLog.log(MoPubLog.AdapterLogEvent.CUSTOM,
                          PangolinAudienceAdAdapter.NETWORK_NAME,
                          "Missing configuration to initialize adapter");
+            listener.onNetworkInitializationFinished(PangolinAudienceAdAdapterConfiguration.class, MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             return ;
         }
 
@@ -61,6 +61,7 @@ public class PangolinAudienceAdAdapterConfiguration extends BaseAdapterConfigura
             MoPubLog.log(MoPubLog.AdapterLogEvent.CUSTOM,
                          PangolinAudienceAdAdapter.NETWORK_NAME,
                          "Missing appKey");
+            listener.onNetworkInitializationFinished(PangolinAudienceAdAdapterConfiguration.class, MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             return ;
         }
 

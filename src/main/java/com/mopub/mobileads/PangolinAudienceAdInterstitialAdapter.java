@@ -62,7 +62,7 @@ public class PangolinAudienceAdInterstitialAdapter extends BaseAd implements
 
     @Override
     protected boolean checkAndInitializeSdk(@NonNull Activity activity, @NonNull AdData adData) throws Exception {
-        // Initializes with whatever credentials setCredentials has stored, possibly none.
+        // Initializes with the credentials setCredentials has stored; does nothing before that.
         PangolinAudienceAdAdapter.getInstance().initializeSdkIfRequired(activity);
         return false;
     }

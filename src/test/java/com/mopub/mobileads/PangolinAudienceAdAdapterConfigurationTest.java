@@ -73,12 +73,14 @@ public class PangolinAudienceAdAdapterConfigurationTest
     }
 
     @Test
-    public void noConfigurationOrAppKeyGivesNoCallbackAndNoStart() {
+    public void noConfigurationOrAppKeyIsAConfigurationErrorAndNoStart() {
         initialize(null);
         initialize(new HashMap<>());
         initialize(credentials("", "Demo"));
 
-        assertEquals(List.of(), _results);
+        assertEquals(List.of("PangolinAudienceAdAdapterConfiguration ADAPTER_CONFIGURATION_ERROR",
+                             "PangolinAudienceAdAdapterConfiguration ADAPTER_CONFIGURATION_ERROR",
+                             "PangolinAudienceAdAdapterConfiguration ADAPTER_CONFIGURATION_ERROR"), _results);
         assertFalse(PangolinAudienceAdAdapter.getInstance().isInitialized());
     }
 
@@ -91,11 +93,14 @@ public class PangolinAudienceAdAdapterConfigurationTest
     }
 
     @Test
-    public void aStartThatThrowsIsAConfigurationError() {
+    public void aStartThatThrowsIsAConfigurationErrorAndIsRetried() {
         // The SDK cannot start without a context.
         _configuration.initializeNetwork(null, credentials("5001", "Demo"),
             (clazz, code) -> _results.add(clazz.getSimpleName() + " " + code));
+        initialize(credentials("5001", "Demo"));
 
-        assertEquals(List.of("PangolinAudienceAdAdapterConfiguration ADAPTER_CONFIGURATION_ERROR"), _results);
+        assertEquals(List.of("PangolinAudienceAdAdapterConfiguration ADAPTER_CONFIGURATION_ERROR",
+                             "PangolinAudienceAdAdapterConfiguration ADAPTER_INITIALIZATION_SUCCESS"), _results);
+        assertEquals(List.of("started in " + _activity.getPackageName() + " for app id 5001, app name Demo"), sdkStarts());
     }
 }

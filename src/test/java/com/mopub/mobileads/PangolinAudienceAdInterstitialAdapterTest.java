@@ -31,6 +31,7 @@ public class PangolinAudienceAdInterstitialAdapterTest
     public void loadsTheCodeIdAndShowsItOncePerLoad() throws Exception {
         AdData adData = new AdData(Map.of("codeId", "901"));
 
+        RecordingHost.startNetwork(_activity);
         _adapter.checkAndInitializeSdk(_activity, adData);
         _adapter.load(_activity, adData);
         assertEquals(List.of("loaded"), _host.events);
@@ -46,8 +47,10 @@ public class PangolinAudienceAdInterstitialAdapterTest
 
     @Test
     public void loadFailures() throws Exception {
-        // Not started: no request is made.
+        // Not started before the network has the credentials: no request is made.
+        _adapter.checkAndInitializeSdk(_activity, new AdData(Map.of()));
         _adapter.load(_activity, new AdData(Map.of("codeId", "901")));
+        RecordingHost.startNetwork(_activity);
         _adapter.checkAndInitializeSdk(_activity, new AdData(Map.of()));
         _adapter.load(_activity, new AdData(Map.of()));
         _adapter.onError(40001, "no ad");

@@ -33,6 +33,7 @@ public class PangolinAudienceAdRewardedVideoAdapterTest
     public void loadsShowsAndRewardsOnCompletion() throws Exception {
         AdData adData = new AdData(Map.of("codeId", "902"));
 
+        RecordingHost.startNetwork(_activity);
         _adapter.checkAndInitializeSdk(_activity, adData);
         _adapter.load(_activity, adData);
         assertTrue(_adapter.hasVideoAvailable());
@@ -51,8 +52,10 @@ public class PangolinAudienceAdRewardedVideoAdapterTest
 
     @Test
     public void loadFailures() throws Exception {
-        // Not started: no request is made.
+        // Not started before the network has the credentials: no request is made.
+        _adapter.checkAndInitializeSdk(_activity, new AdData(Map.of()));
         _adapter.load(_activity, new AdData(Map.of("codeId", "902")));
+        RecordingHost.startNetwork(_activity);
         _adapter.checkAndInitializeSdk(_activity, new AdData(Map.of()));
         _adapter.load(_activity, new AdData(Map.of()));
         _adapter.onError(40001, "no ad");

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Does MoPub's part for the tests and the example: starts the app, sets an ad's listeners as the
@@ -35,6 +36,13 @@ final class RecordingHost implements AdLifecycleListener.LoadListener, AdLifecyc
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MoPubUtils.setMainActivity(activity);
         return activity;
+    }
+
+    /**
+     * Starts the network as MoPub does before it loads an ad.
+     */
+    static void startNetwork(Activity activity) {
+        new PangolinAudienceAdAdapterConfiguration().initializeNetwork(activity, Map.of("appKey", "5001"), (clazz, code) -> { });
     }
 
     <T extends BaseAd> T join(T ad) {
