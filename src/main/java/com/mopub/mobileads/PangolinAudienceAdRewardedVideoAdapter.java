@@ -102,9 +102,8 @@ public class PangolinAudienceAdRewardedVideoAdapter extends BaseAd implements
             return ;
         }
 
-        // The extra must be a String, or the cast throws. A missing or empty id fails as
-        // SERVER_ERROR before any request is made.
-        _codeId = (String) adData.getExtras().get(CODE_ID_KEY);
+        // A missing or empty id fails as SERVER_ERROR before any request is made.
+        _codeId = adData.getExtras().get(CODE_ID_KEY);
         if (_codeId == null || _codeId.isEmpty()) {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadFailed(MoPubErrorCode.SERVER_ERROR);
