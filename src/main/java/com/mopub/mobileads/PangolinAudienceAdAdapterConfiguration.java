@@ -42,8 +42,7 @@ public class PangolinAudienceAdAdapterConfiguration extends BaseAdapterConfigura
 
     @Override
     public void initializeNetwork(@NonNull Context context, @Nullable Map<String, String> configuration, @NonNull OnNetworkInitializationFinishedListener listener) {
-        MoPubErrorCode returnStatus;
-        boolean        status = true;
+        boolean status = true;
 
         if (configuration == null) {
             MoPubLog.log(MoPubLog.AdapterLogEvent.CUSTOM,
@@ -92,8 +91,8 @@ public class PangolinAudienceAdAdapterConfiguration extends BaseAdapterConfigura
 
         // Success is also reported when the SDK was already initialized, because
         // initializeSdkIfRequired then returns silently.
-        returnStatus = status ? MoPubErrorCode.ADAPTER_INITIALIZATION_SUCCESS :
-                                MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR;
-        listener.onNetworkInitializationFinished(PangolinAudienceAdAdapterConfiguration.class, returnStatus);
+        listener.onNetworkInitializationFinished(PangolinAudienceAdAdapterConfiguration.class,
+                                                 status ? MoPubErrorCode.ADAPTER_INITIALIZATION_SUCCESS :
+                                                          MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
     }
 }

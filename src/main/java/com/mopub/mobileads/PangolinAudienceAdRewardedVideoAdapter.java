@@ -194,8 +194,7 @@ public class PangolinAudienceAdRewardedVideoAdapter extends BaseAd implements
 
         // The reward is fixed: an empty label and an amount of 0. It is granted on completion,
         // whatever onRewardVerify reports.
-        MoPubReward reward = MoPubReward.success("", 0);
-        mInteractionListener.onAdComplete(reward);
+        mInteractionListener.onAdComplete(MoPubReward.success("", 0));
     }
 
     @Override
