@@ -160,10 +160,8 @@ public class PangolinAudienceAdRewardedVideoAdapter extends BaseAd implements
         }
 
         MoPubLog.log(MoPubLog.AdapterLogEvent.CUSTOM, PangolinAudienceAdAdapter.NETWORK_NAME, "rewarded video show");
-        if (mInteractionListener != null) {
-            mInteractionListener.onAdShown();
-            mInteractionListener.onAdImpression();
-        }
+        mInteractionListener.onAdShown();
+        mInteractionListener.onAdImpression();
     }
 
     @Override
